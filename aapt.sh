@@ -1,5 +1,5 @@
-# Run by Maven: joins the AARs in target/aar to the app. Their classes go into target/classes; their
-# res/ and the app's into target/app.ap_, which Robolectric loads, and the R classes into target/gen.
+# Run by Maven: joins the AARs in target/aar to the app. Their classes go to target/classes; their
+# res/ and the app's into target/app.ap_, which Robolectric loads, the R classes to target/gen.
 set -e
 cd target
 mkdir -p classes/com/android/tools gen

@@ -47,6 +47,7 @@ public class logo extends Activity{
 		// 在界面停留3000ms后跳转到开屏界面
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
+				if (isDestroyed()) return;
 				Intent intent = new Intent(logo.this, start.class);
 				logo.this.startActivity(intent);
 				// Finishing removes the logo from the back stack, so going back from start never

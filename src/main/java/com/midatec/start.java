@@ -30,7 +30,6 @@ public class start extends Activity{
 				}
 
 			}, 6000, true);
-		super.onCreate(savedInstanceState);
 		}
 
 	private void go()

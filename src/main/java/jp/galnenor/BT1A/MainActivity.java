@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,6 +22,9 @@ import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 
 import org.apache.cordova.CordovaActivity;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 public class MainActivity extends CordovaActivity
 {
@@ -92,7 +96,9 @@ public class MainActivity extends CordovaActivity
 					final ImageView imageView = new ImageView(MainActivity.this.me); 
 					imageView.setClickable(true);
 
-					Drawable img = new BitmapDrawable(getClass().getResourceAsStream("/assets/adclose_btn.png"));
+					InputStream in = getClass().getResourceAsStream("/assets/adclose_btn.png");
+					Drawable img = new BitmapDrawable(in);
+					try { in.close(); } catch (IOException e) {}
 
 					imageView.setBackgroundDrawable(img);
 					FrameLayout.LayoutParams params = new FrameLayout.LayoutParams (60,60);
@@ -105,14 +111,16 @@ public class MainActivity extends CordovaActivity
 					imageView.setOnClickListener( new View.OnClickListener() {
 						public void onClick(View v) {
 							adlayout.removeAllViews();
+							((ViewGroup) adlayout.getParent()).removeView(adlayout);
 							imageView.setVisibility(View.INVISIBLE);
+							((ViewGroup) v.getParent()).removeView(v);
 							bann = true;
 
 							// The next banner comes 300000 ms (5 minutes) after closing; the 1000
 							// ms ticks do nothing.
 							new CountDownTimer(300000, 1000) {
 							     public void onTick(long millisUntilFinished) {}
-							     public void onFinish() {showBanner();}
+							     public void onFinish() {if (!isDestroyed()) showBanner();}
 							}.start();
 						}
 					});

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
-/** The start, as a launcher runs it (jobs 1-3); jobs 4-7 begun behind the signature check. */
+/** The start as a launcher runs it (jobs 1-3); jobs 4-7 behind the signature check. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 	static class Exit extends SecurityException {}
@@ -32,7 +32,7 @@ public class AppTest {
 	static long opened;
 	Context app = RuntimeEnvironment.getApplication();
 
-	/** A signature other than the original; Exit is thrown where the process would end. */
+	/** Another signature; Exit stands for the process ending. */
 	@Before
 	public void otherSignature() {
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
@@ -118,7 +118,7 @@ public class AppTest {
 		assertNotSame(interstitial, ShadowDialog.getLatestDialog());
 	}
 
-	/** KTInit does all its work and the check ends the app; then the steps that onCreate takes after it. */
+	/** KTInit, whose check ends the app, then the steps that onCreate takes after it. */
 	static ActivityController<MainActivity> behindTheCheck() throws Throwable {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
 		assertThrows(Exit.class, controller::create);
@@ -137,7 +137,7 @@ public class AppTest {
 		return Robolectric.buildActivity((Class<Activity>) Class.forName(screen), intent).setup().get();
 	}
 
-	/** Lets the clock run; gives the activity that the screen starts ms after it opened, and none before. */
+	/** The activity that the screen starts ms after it opened, and none before. */
 	static Intent after(Activity screen, long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(opened + ms - 1 - SystemClock.uptimeMillis()));
 		assertNull(shadowOf(screen).getNextStartedActivity());
