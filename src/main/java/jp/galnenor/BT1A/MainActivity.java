@@ -93,7 +93,7 @@ public class MainActivity extends CordovaActivity
 				@Override
 				public void onSuccess(){
 
-					final ImageView imageView = new ImageView(MainActivity.this.me); 
+					final ImageView imageView = new ImageView(me); 
 					imageView.setClickable(true);
 
 					InputStream in = getClass().getResourceAsStream("/assets/adclose_btn.png");
@@ -106,7 +106,7 @@ public class MainActivity extends CordovaActivity
 					params.topMargin = 40;
 					params.gravity = Gravity.BOTTOM | Gravity.RIGHT ;
 
-					MainActivity.this.me.addContentView(imageView,params);
+					me.addContentView(imageView,params);
 
 					imageView.setOnClickListener( new View.OnClickListener() {
 						public void onClick(View v) {
