@@ -139,7 +139,7 @@ public class MainActivity extends CordovaActivity
 		}
 	}
 
-	private void showInit()
+	private void showInterstitial()
 	{
 		if (inst == 2)
 		{
@@ -173,9 +173,9 @@ public class MainActivity extends CordovaActivity
 	@Override  
 	protected void onResume() {  
 		super.onResume();
-		showInit();
-		// showInit runs first, so on the first resume inst is still 0 and an interstitial can
-		// appear only after a later pause.
+		showInterstitial();
+		// showInterstitial runs first, so on the first resume inst is still 0 and an interstitial
+		// can appear only after a later pause.
 		showBanner();
 		MobclickAgent.onResume(this);
 	}
